@@ -1,0 +1,24 @@
+// Stand-in for the ad network's rewarded video: the "video" is a plain solid placeholder with the
+// word 广告 in a dialog; closing it grants the reward, the game's reward script on the GL thread.
+package q0;
+
+import android.app.Activity;
+import android.graphics.Color;
+
+import org.cocos2dx.lib.Cocos2dxActivity;
+import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
+
+public class e_2 {
+    private Activity activity;
+    private Cocos2dxActivity game;
+
+    public void i(Activity activity, Cocos2dxActivity game) {
+        this.activity = activity;
+        this.game = game;
+    }
+
+    public void k() {
+        d_2.show(activity, Color.rgb(46, 125, 50), dialog -> game.runOnGLThread(
+                () -> Cocos2dxJavascriptJavaBridge.evalString(main.org.cocos2dx.javascript.e_2.F)));
+    }
+}
