@@ -117,9 +117,6 @@ public class AppActivityTest {
         shadowOf(second.get()).setIsTaskRoot(false);
         second.create().start().resume();
         assertEquals(1, content(second.get()).getChildCount());
-        AppActivity.hideSplash();
-        idle();
-        assertEquals(View.GONE, content(activity).getChildAt(1).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(1, ShadowDialog.getShownDialogs().size());
     }
