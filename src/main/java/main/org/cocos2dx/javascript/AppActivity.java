@@ -2,6 +2,7 @@ package main.org.cocos2dx.javascript;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -262,11 +263,15 @@ public class AppActivity extends Cocos2dxActivity {
         app.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // If no app handles market: links, startActivity throws ActivityNotFoundException.
+                // Where no app handles market: links, no store opens and the callback is not run.
                 String str = "market://details?id=com.yanrong.mcxxl.qq";
                 Uri uri = Uri.parse(str);
                 Intent intent = new Intent("android.intent.action.VIEW", uri);
-                app.startActivity(intent);
+                try {
+                    app.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e_2.P = false;
+                }
             }
         });
     }

@@ -242,6 +242,12 @@ public class AppActivityTest {
         assertEquals(List.of("rated()"), scripts());
         controller.pause().resume();
         assertEquals(List.of("rated()"), scripts());
+
+        // No app store: the game goes on and is not told it was rated.
+        shadowOf(activity.getApplication()).checkActivities(true);
+        AppActivity.wuxingGood("again()");
+        controller.pause().resume();
+        assertEquals(List.of("rated()"), scripts());
     }
 
     private void assertOpens(Class<? extends Activity> screen, int text) {
