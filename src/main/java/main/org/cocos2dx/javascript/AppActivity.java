@@ -35,7 +35,10 @@ import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 
-import q0.c_2;
+import ad.BannerActivity;
+import ad.FeedSimpleActivity;
+import ad.InterstitialFullActivity;
+import ad.UnifiedRewardVideoActivity;
 
 public class AppActivity extends Cocos2dxActivity {
 
@@ -48,12 +51,12 @@ public class AppActivity extends Cocos2dxActivity {
     public static CadpaManager mCadpa = new CadpaManager();
     public static boolean isBack = true;//安卓返回键是否有效
 
-    private static q0.d_2 mInterstitialFullActivity = new q0.d_2();
+    private static InterstitialFullActivity mInterstitialFullActivity = new InterstitialFullActivity();
     public static String dialog = "dialog";
     public static String inset = "inset";
-    private static c_2 mFeedSimpleActivity = new c_2();
-    private static q0.e_2 mUnifiedRewardVideoActivity = new q0.e_2();
-    private static q0.a_2 mBannerActivity = new q0.a_2();
+    private static FeedSimpleActivity mFeedSimpleActivity = new FeedSimpleActivity();
+    private static UnifiedRewardVideoActivity mUnifiedRewardVideoActivity = new UnifiedRewardVideoActivity();
+    private static BannerActivity mBannerActivity = new BannerActivity();
     private f_2 mDialogMgr = new f_2();
 
     private int num = 0;
@@ -69,7 +72,7 @@ public class AppActivity extends Cocos2dxActivity {
         app.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mUnifiedRewardVideoActivity.k();
+                mUnifiedRewardVideoActivity.show();
             }
         });
     }
@@ -129,7 +132,7 @@ public class AppActivity extends Cocos2dxActivity {
 
     //加载激励视频广告
     public static void loadVideoAd() {
-        mUnifiedRewardVideoActivity.i(app, sCocos2dxActivity);
+        mUnifiedRewardVideoActivity.load(app, sCocos2dxActivity);
     }
 
     public static void banner(String str) {
@@ -142,14 +145,14 @@ public class AppActivity extends Cocos2dxActivity {
                 String isAd = UMRemoteConfig.getInstance().getConfigValue("isAd");
                 Log.d(TAG, "isAd--Banner--" + isAd);
                 if (isAd.equals("on")) {
-                    mBannerActivity.m(app);
+                    mBannerActivity.show(app);
                 }
             }
         });
     }
 
     public static void loadNativeAd() {
-        mFeedSimpleActivity.p(app);
+        mFeedSimpleActivity.show(app);
     }
 
     public static void showNativeAd(String str) {
@@ -174,7 +177,7 @@ public class AppActivity extends Cocos2dxActivity {
                 String isAd = UMRemoteConfig.getInstance().getConfigValue("isAd");
                 Log.d(TAG, "isAd--" + isAd);
                 if (isAd.equals("on")) {
-                    mFeedSimpleActivity.p(app);
+                    mFeedSimpleActivity.show(app);
                 }
             }
         });
@@ -185,7 +188,7 @@ public class AppActivity extends Cocos2dxActivity {
         app.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mFeedSimpleActivity.q();
+                mFeedSimpleActivity.hide();
             }
         });
     }
@@ -199,7 +202,7 @@ public class AppActivity extends Cocos2dxActivity {
             app.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    mInterstitialFullActivity.h(app);
+                    mInterstitialFullActivity.show(app);
                 }
             });
         }

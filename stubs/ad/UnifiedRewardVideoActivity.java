@@ -1,6 +1,6 @@
 // Stand-in for the ad network's rewarded video: the "video" is a plain solid placeholder with the
 // word 广告 in a dialog; closing it grants the reward, the game's reward script on the GL thread.
-package q0;
+package ad;
 
 import android.app.Activity;
 import android.graphics.Color;
@@ -8,17 +8,17 @@ import android.graphics.Color;
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 
-public class e_2 {
+public class UnifiedRewardVideoActivity {
     private Activity activity;
     private Cocos2dxActivity game;
 
-    public void i(Activity activity, Cocos2dxActivity game) {
+    public void load(Activity activity, Cocos2dxActivity game) {
         this.activity = activity;
         this.game = game;
     }
 
-    public void k() {
-        d_2.show(activity, Color.rgb(46, 125, 50), dialog -> game.runOnGLThread(
+    public void show() {
+        InterstitialFullActivity.showDialog(activity, Color.rgb(46, 125, 50), dialog -> game.runOnGLThread(
                 () -> Cocos2dxJavascriptJavaBridge.evalString(main.org.cocos2dx.javascript.e_2.F)));
     }
 }

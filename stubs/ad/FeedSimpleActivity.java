@@ -1,5 +1,5 @@
 // Stand-in for the ad network's bottom native ad: a plain solid placeholder with the word 广告.
-package q0;
+package ad;
 
 import android.app.Activity;
 import android.graphics.Color;
@@ -9,19 +9,19 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-public class c_2 {
+public class FeedSimpleActivity {
     private TextView nativeAd;
 
-    public void p(Activity activity) {
+    public void show(Activity activity) {
         if (nativeAd == null || nativeAd.getContext() != activity) {
-            nativeAd = a_2.ad(activity, Color.rgb(106, 27, 154));
+            nativeAd = BannerActivity.ad(activity, Color.rgb(106, 27, 154));
             activity.addContentView(nativeAd, new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, 300, Gravity.BOTTOM));
         }
         nativeAd.setVisibility(View.VISIBLE);
     }
 
-    public void q() {
+    public void hide() {
         if (nativeAd != null) {
             nativeAd.setVisibility(View.GONE);
         }

@@ -1,5 +1,5 @@
 // Stand-in for the ad network's banner: a plain solid placeholder with the word 广告 at the bottom.
-package q0;
+package ad;
 
 import android.app.Activity;
 import android.content.Context;
@@ -9,10 +9,10 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-public class a_2 {
+public class BannerActivity {
     private TextView banner;
 
-    public void m(Activity activity) {
+    public void show(Activity activity) {
         if (banner == null || banner.getContext() != activity) {
             banner = ad(activity, Color.rgb(21, 101, 192));
             activity.addContentView(banner, new FrameLayout.LayoutParams(
