@@ -19,6 +19,6 @@ public class UnifiedRewardVideoActivity {
 
     public void show() {
         InterstitialFullActivity.showDialog(activity, Color.rgb(46, 125, 50), dialog -> game.runOnGLThread(
-                () -> Cocos2dxJavascriptJavaBridge.evalString(main.org.cocos2dx.javascript.e_2.F)));
+                () -> Cocos2dxJavascriptJavaBridge.evalString(main.org.cocos2dx.javascript.BridgeData.rewardScript)));
     }
 }

@@ -121,13 +121,13 @@ public class AppActivity extends Cocos2dxActivity {
 
 
     /**
-     * showVideoAd only posts the display to the UI thread, so e_2.F is assigned before or
+     * showVideoAd only posts the display to the UI thread, so the reward script is assigned before or
      * alongside the ad being shown.
      */
     public static void loadVideo(String str) {
         Log.d(TAG, "loadVideo");
         showVideoAd();
-        e_2.F = str;
+        BridgeData.rewardScript = str;
     }
 
     //加载激励视频广告
@@ -234,12 +234,12 @@ public class AppActivity extends Cocos2dxActivity {
 
 
     /**
-     * The string is kept in e_2.G and later picked apart by showPasue, so it has to be one of the
+     * The string is kept in backPressedKey and later picked apart by showPasue, so it has to be one of the
      * keys listed there or a script that can be evaluated directly.
      */
     public static void setBackPressedOff(String str) {
         isBack = false;
-        e_2.G = str;
+        BridgeData.backPressedKey = str;
 
         app.runOnUiThread(new Runnable() {
             @Override
@@ -261,7 +261,7 @@ public class AppActivity extends Cocos2dxActivity {
 
     public static void wuxingGood(String str) {
         wuxingCallFunc = str;
-        e_2.P = true;
+        BridgeData.wuxingPending = true;
         Log.d(TAG, "五星好评的回调" + wuxingCallFunc);
         app.runOnUiThread(new Runnable() {
             @Override
@@ -273,7 +273,7 @@ public class AppActivity extends Cocos2dxActivity {
                 try {
                     app.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
-                    e_2.P = false;
+                    BridgeData.wuxingPending = false;
                 }
             }
         });
@@ -444,15 +444,15 @@ public class AppActivity extends Cocos2dxActivity {
 
     public void showPasue() {
         Runnable r;
-        // e_2.G holds the string passed to setBackPressedOff. It must be non-null, because a
+        // backPressedKey holds the string passed to setBackPressedOff. It must be non-null, because a
         // switch on a null String throws NullPointerException. Known keys map to one of the stored
         // script strings. Any other value is itself evaluated as JavaScript.
-        switch (e_2.G) {
+        switch (BridgeData.backPressedKey) {
             case "BLOCK":
                 r = new Runnable() {
                     @Override
                     public void run() {
-                        Cocos2dxJavascriptJavaBridge.evalString(e_2.I);
+                        Cocos2dxJavascriptJavaBridge.evalString(BridgeData.blockPause);
                     }
                 };
                 break;
@@ -460,7 +460,7 @@ public class AppActivity extends Cocos2dxActivity {
                 r = new Runnable() {
                     @Override
                     public void run() {
-                        Cocos2dxJavascriptJavaBridge.evalString(e_2.H);
+                        Cocos2dxJavascriptJavaBridge.evalString(BridgeData.russiaPause);
                     }
                 };
                 break;
@@ -468,7 +468,7 @@ public class AppActivity extends Cocos2dxActivity {
                 r = new Runnable() {
                     @Override
                     public void run() {
-                        Cocos2dxJavascriptJavaBridge.evalString(e_2.J);
+                        Cocos2dxJavascriptJavaBridge.evalString(BridgeData.lbxPause);
                     }
                 };
                 break;
@@ -476,7 +476,7 @@ public class AppActivity extends Cocos2dxActivity {
                 r = new Runnable() {
                     @Override
                     public void run() {
-                        Cocos2dxJavascriptJavaBridge.evalString(e_2.K);
+                        Cocos2dxJavascriptJavaBridge.evalString(BridgeData.starPause);
                     }
                 };
                 break;
@@ -484,7 +484,7 @@ public class AppActivity extends Cocos2dxActivity {
                 r = new Runnable() {
                     @Override
                     public void run() {
-                        Cocos2dxJavascriptJavaBridge.evalString(e_2.N);
+                        Cocos2dxJavascriptJavaBridge.evalString(BridgeData.idiomGamePause);
                     }
                 };
                 break;
@@ -492,7 +492,7 @@ public class AppActivity extends Cocos2dxActivity {
                 r = new Runnable() {
                     @Override
                     public void run() {
-                        Cocos2dxJavascriptJavaBridge.evalString(e_2.L);
+                        Cocos2dxJavascriptJavaBridge.evalString(BridgeData.njjzwPause);
                     }
                 };
                 break;
@@ -500,7 +500,7 @@ public class AppActivity extends Cocos2dxActivity {
                 r = new Runnable() {
                     @Override
                     public void run() {
-                        Cocos2dxJavascriptJavaBridge.evalString(e_2.M);
+                        Cocos2dxJavascriptJavaBridge.evalString(BridgeData.idiomMainMenuPause);
                     }
                 };
                 break;
@@ -508,7 +508,7 @@ public class AppActivity extends Cocos2dxActivity {
                 r = new Runnable() {
                     @Override
                     public void run() {
-                        Cocos2dxJavascriptJavaBridge.evalString(e_2.G);
+                        Cocos2dxJavascriptJavaBridge.evalString(BridgeData.backPressedKey);
                     }
                 };
         }
@@ -522,7 +522,7 @@ public class AppActivity extends Cocos2dxActivity {
         app.runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                Cocos2dxJavascriptJavaBridge.evalString(e_2.O);
+                Cocos2dxJavascriptJavaBridge.evalString(BridgeData.closeFuhuo);
             }
         });
     }

@@ -67,8 +67,8 @@ public class g_2 {
     /** On resume, runs the callback of a five-star rating the player has come back from, once. */
     public void l() {
         Log.d(TAG, "onResume");
-        if (e_2.P) {
-            e_2.P = false;
+        if (BridgeData.wuxingPending) {
+            BridgeData.wuxingPending = false;
             activity.runOnGLThread(() -> Cocos2dxJavascriptJavaBridge.evalString(AppActivity.wuxingCallFunc));
         }
     }

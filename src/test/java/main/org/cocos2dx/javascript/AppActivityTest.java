@@ -212,8 +212,10 @@ public class AppActivityTest {
 
     @Test
     public void backAfterSetBackPressedOffRunsThePauseScript() {
-        Map<String, String> keys = Map.of("BLOCK", e_2.I, "RUSSIA", e_2.H, "LBX", e_2.J, "STAR", e_2.K,
-                "IDIOM_game", e_2.N, "NJJZW", e_2.L, "IDIOM_mainMenu", e_2.M, "pauseAll()", "pauseAll()");
+        Map<String, String> keys = Map.of("BLOCK", BridgeData.blockPause, "RUSSIA", BridgeData.russiaPause,
+                "LBX", BridgeData.lbxPause, "STAR", BridgeData.starPause, "IDIOM_game", BridgeData.idiomGamePause,
+                "NJJZW", BridgeData.njjzwPause, "IDIOM_mainMenu", BridgeData.idiomMainMenuPause,
+                "pauseAll()", "pauseAll()");
         List<String> expected = new ArrayList<>();
         for (Map.Entry<String, String> key : keys.entrySet()) {
             AppActivity.setBackPressedOff(key.getKey());
@@ -227,7 +229,7 @@ public class AppActivityTest {
     @Test
     public void closeFuhuo() {
         activity.closeFuhuo();
-        assertEquals(List.of(e_2.O), scripts());
+        assertEquals(List.of(BridgeData.closeFuhuo), scripts());
     }
 
     @Test
