@@ -57,7 +57,7 @@ public class AppActivity extends Cocos2dxActivity {
     private static FeedSimpleActivity mFeedSimpleActivity = new FeedSimpleActivity();
     private static UnifiedRewardVideoActivity mUnifiedRewardVideoActivity = new UnifiedRewardVideoActivity();
     private static BannerActivity mBannerActivity = new BannerActivity();
-    private f_2 mDialogMgr = new f_2();
+    private DialogManager mDialogMgr = new DialogManager();
 
     private int num = 0;
 
@@ -316,7 +316,7 @@ public class AppActivity extends Cocos2dxActivity {
             return;
         }
 
-        g_2.a().c(this);
+        SDKWrapper.getInstance().init(this);
         // app and sCocos2dxActivity must be set before showSplash, loadVideoAd and banner, because
         // all three read them.
         app = this;
@@ -340,54 +340,54 @@ public class AppActivity extends Cocos2dxActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // YSDK gets the result first, then the framework, then g_2.
+        // YSDK gets the result first, then the framework, then SDKWrapper.
         YSDKApi.onActivityResult(requestCode, resultCode, data);
         super.onActivityResult(requestCode, resultCode, data);
-        g_2.a().e(requestCode, resultCode, data);
+        SDKWrapper.getInstance().onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        // g_2 writes into outState before super saves it. Restore mirrors this order by letting
-        // g_2 read the bundle before super.
-        g_2.a().m(outState);
+        // SDKWrapper writes into outState before super saves it. Restore mirrors this order by letting
+        // SDKWrapper read the bundle before super.
+        SDKWrapper.getInstance().onSaveInstanceState(outState);
         super.onSaveInstanceState(outState);
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        g_2.a().f(newConfig);
+        SDKWrapper.getInstance().onConfigurationChanged(newConfig);
         super.onConfigurationChanged(newConfig);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        g_2.a().g();
+        SDKWrapper.getInstance().onDestroy();
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        g_2.a().h(intent);
+        SDKWrapper.getInstance().onNewIntent(intent);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
-        g_2.a().i();
+        SDKWrapper.getInstance().onPause();
     }
 
     @Override
     protected void onRestart() {
         super.onRestart();
-        g_2.a().j();
+        SDKWrapper.getInstance().onRestart();
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
-        g_2.a().k(savedInstanceState);
+        SDKWrapper.getInstance().onRestoreInstanceState(savedInstanceState);
         super.onRestoreInstanceState(savedInstanceState);
     }
 
@@ -395,19 +395,19 @@ public class AppActivity extends Cocos2dxActivity {
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
-        g_2.a().l();
+        SDKWrapper.getInstance().onResume();
     }
 
     @Override
     protected void onStart() {
-        g_2.a().n();
+        SDKWrapper.getInstance().onStart();
         super.onStart();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        g_2.a().o();
+        SDKWrapper.getInstance().onStop();
     }
 
     @Override
@@ -428,7 +428,7 @@ public class AppActivity extends Cocos2dxActivity {
 
         // Exit dismisses the dialog before finish, so the dialog is not left attached to a
         // finishing activity.
-        Dialog dialog = mDialogMgr.a(this, R.layout.dialog_exit, 0.8);
+        Dialog dialog = mDialogMgr.showDialog(this, R.layout.dialog_exit, 0.8);
         Button cancelBtn = dialog.findViewById(R.id.btn_cancel);
         Button exitBtn = dialog.findViewById(R.id.btn_Exit);
         exitBtn.setOnClickListener(view -> {
@@ -533,7 +533,7 @@ public class AppActivity extends Cocos2dxActivity {
         // Requests an RGB565 surface with no alpha channel, a 16-bit depth buffer and an 8-bit
         // stencil buffer.
         glSurfaceView.setEGLConfigChooser(5, 6, 5, 0, 16, 8);
-        g_2.a().p(glSurfaceView, this);
+        SDKWrapper.getInstance().setGLSurfaceView(glSurfaceView, this);
         return glSurfaceView;
     }
 

@@ -22,7 +22,7 @@ public class CadpaManager {
     private RelativeLayout rootLayout;
     private LinearLayout container;
     public ImageView cadpaImg;
-    private f_2 dialogMgr = new f_2();
+    private DialogManager dialogMgr = new DialogManager();
 
     /**
      * show does not make the old container visible again. It posts a new attach to the UI thread.
@@ -68,7 +68,7 @@ public class CadpaManager {
     private void onTipClick(View view) {
         Log.d(tag, "点击了适龄提示");
         // Each tap builds a new dialog. The button only dismisses it.
-        Dialog dialog = dialogMgr.a(activity, R.layout.dialog_cadpa, 0.9);
+        Dialog dialog = dialogMgr.showDialog(activity, R.layout.dialog_cadpa, 0.9);
         TextView contentTv = dialog.findViewById(R.id.tv_tips);
         contentTv.setText("" +
                 "1.本游戏玩法简单，不存在写实对抗（战斗）画面和人物关系，无剧情和故事背景，适用于年满7周岁及以上的用户，对于7周岁（含）到18周岁（不含）的未成年人用户，建议在家长监护下使用游戏产品。\n" +

@@ -297,7 +297,7 @@ public class AppActivityTest {
         shadowOf(activity).callOnActivityResult(7, Activity.RESULT_OK, null);
         controller.pause().saveInstanceState(new Bundle()).stop().restart().resume().newIntent(new Intent());
         controller.pause().stop().destroy();
-        List<String> relayed = ShadowLog.getLogsForTag("g_2").stream().map(l -> l.msg).collect(Collectors.toList());
+        List<String> relayed = ShadowLog.getLogsForTag("SDKWrapper").stream().map(l -> l.msg).collect(Collectors.toList());
         assertEquals(List.of("onCreateView", "onStart", "onResume", "onActivityResult 7", "onPause",
                 "onSaveInstanceState", "onStop", "onRestart", "onStart", "onResume", "onNewIntent", "onPause",
                 "onStop", "onDestroy"), relayed);

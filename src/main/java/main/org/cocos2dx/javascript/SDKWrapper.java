@@ -16,18 +16,18 @@ import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 
 /** Relays the activity's lifecycle to the SDKs. */
-public class g_2 {
+public class SDKWrapper {
 
-    private static final String TAG = "g_2";
-    private static final g_2 instance = new g_2();
+    private static final String TAG = "SDKWrapper";
+    private static final SDKWrapper instance = new SDKWrapper();
     private Cocos2dxActivity activity;
 
-    public static g_2 a() {
+    public static SDKWrapper getInstance() {
         return instance;
     }
 
     /** Keeps the activity and starts Umeng; the key and channel come from the manifest's meta-data. */
-    public void c(Cocos2dxActivity pActivity) {
+    public void init(Cocos2dxActivity pActivity) {
         activity = pActivity;
         UMConfigure.init(activity, UMConfigure.DEVICE_TYPE_PHONE, null);
         UMRemoteConfig config = UMRemoteConfig.getInstance();
@@ -36,36 +36,36 @@ public class g_2 {
         config.init(activity);
     }
 
-    public void e(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.d(TAG, "onActivityResult " + requestCode);
     }
 
-    public void f(Configuration newConfig) {
+    public void onConfigurationChanged(Configuration newConfig) {
         Log.d(TAG, "onConfigurationChanged");
     }
 
-    public void g() {
+    public void onDestroy() {
         Log.d(TAG, "onDestroy");
     }
 
-    public void h(Intent intent) {
+    public void onNewIntent(Intent intent) {
         Log.d(TAG, "onNewIntent");
     }
 
-    public void i() {
+    public void onPause() {
         Log.d(TAG, "onPause");
     }
 
-    public void j() {
+    public void onRestart() {
         Log.d(TAG, "onRestart");
     }
 
-    public void k(Bundle savedInstanceState) {
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
         Log.d(TAG, "onRestoreInstanceState");
     }
 
     /** On resume, runs the callback of a five-star rating the player has come back from, once. */
-    public void l() {
+    public void onResume() {
         Log.d(TAG, "onResume");
         if (BridgeData.wuxingPending) {
             BridgeData.wuxingPending = false;
@@ -73,19 +73,19 @@ public class g_2 {
         }
     }
 
-    public void m(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         Log.d(TAG, "onSaveInstanceState");
     }
 
-    public void n() {
+    public void onStart() {
         Log.d(TAG, "onStart");
     }
 
-    public void o() {
+    public void onStop() {
         Log.d(TAG, "onStop");
     }
 
-    public void p(Cocos2dxGLSurfaceView view, Activity pActivity) {
+    public void setGLSurfaceView(Cocos2dxGLSurfaceView view, Activity pActivity) {
         Log.d(TAG, "onCreateView");
     }
 }

@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 import android.view.Window;
 
 /** Shows the shell's own dialogs. */
-public class f_2 {
+public class DialogManager {
 
     /** Shows a dialog with the given layout, widthRatio of the screen wide, and returns it. */
-    public Dialog a(Activity activity, int layout, double widthRatio) {
+    public Dialog showDialog(Activity activity, int layout, double widthRatio) {
         Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(layout);
