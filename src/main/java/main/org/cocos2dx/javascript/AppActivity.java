@@ -92,7 +92,7 @@ public class AppActivity extends Cocos2dxActivity {
      * Asks the window for hardware acceleration; the same flag is passed as value and as mask, so
      * other window flags are left unchanged.
      */
-    protected void doInit2() {//开启硬件加速
+    protected void enableHardwareAcceleration() {//开启硬件加速
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
     }
 
@@ -267,9 +267,7 @@ public class AppActivity extends Cocos2dxActivity {
             @Override
             public void run() {
                 // Where no app handles market: links, no store opens and the callback is not run.
-                String str = "market://details?id=com.yanrong.mcxxl.qq";
-                Uri uri = Uri.parse(str);
-                Intent intent = new Intent("android.intent.action.VIEW", uri);
+                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.yanrong.mcxxl.qq"));
                 try {
                     app.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
@@ -323,7 +321,7 @@ public class AppActivity extends Cocos2dxActivity {
         sCocos2dxActivity = this;
         showSplash();
 
-        doInit2();
+        enableHardwareAcceleration();
         loadVideoAd();
         banner("");
 
@@ -565,7 +563,7 @@ public class AppActivity extends Cocos2dxActivity {
                 String isYSD = UMRemoteConfig.getInstance().getConfigValue("YSD");
                 Log.d(TAG, "实名认证友盟参数是否打开 = on 为 打开 YSD---" + isYSD);
                 if (!isYSD.equals("on")) {
-                    final AlertDialog buil = new AlertDialog.Builder(app, 5)
+                    final AlertDialog prompt = new AlertDialog.Builder(app, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT)
                             .setCancelable(false)
                             .setTitle("温馨提示")
                             .setMessage("根据国家防沉迷通知的相关要求和最新强化的防沉迷策略，所有用户必须使用真实有效身份信息进行实名认证，建议您完成实名认证再登录进行游戏。")
@@ -587,7 +585,7 @@ public class AppActivity extends Cocos2dxActivity {
                                     dialog.dismiss();
                                 }
                             }).create();
-                    buil.show();
+                    prompt.show();
                 }
 
 
