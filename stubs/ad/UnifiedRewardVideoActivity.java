@@ -5,6 +5,8 @@ package ad;
 import android.app.Activity;
 import android.graphics.Color;
 
+import main.org.cocos2dx.javascript.BridgeData;
+
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 
@@ -19,6 +21,6 @@ public class UnifiedRewardVideoActivity {
 
     public void show() {
         InterstitialFullActivity.showDialog(activity, Color.rgb(46, 125, 50), dialog -> game.runOnGLThread(
-                () -> Cocos2dxJavascriptJavaBridge.evalString(main.org.cocos2dx.javascript.BridgeData.rewardScript)));
+                () -> Cocos2dxJavascriptJavaBridge.evalString(BridgeData.rewardScript)));
     }
 }
